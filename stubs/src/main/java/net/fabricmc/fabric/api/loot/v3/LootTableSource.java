@@ -1,0 +1,10 @@
+// Stands in for Fabric API's LootTableSource: where a loot table came from.
+package net.fabricmc.fabric.api.loot.v3;
+
+public enum LootTableSource {
+	VANILLA, REPLACED, DATA_PACK, MOD;
+
+	public boolean isBuiltin() {
+		return this == VANILLA || this == MOD;
+	}
+}

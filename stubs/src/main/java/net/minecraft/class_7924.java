@@ -1,0 +1,6 @@
+// Stands in for Minecraft's RegistryKeys.
+package net.minecraft;
+
+public class class_7924 {
+	public static final class_5321 field_41197 = new class_5321(class_2960.method_60656("root"), class_2960.method_60656("item"));
+}
