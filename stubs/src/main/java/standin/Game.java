@@ -41,12 +41,11 @@ public class Game {
 		Class.forName(class_1802.class.getName());
 		for (Path root : Loader.MODS.keySet()) {
 			// assets/<namespace>/lang/en_us.json and data/<namespace>/recipe/*.json
-			for (Path file : Files.walk(root, 4).filter(file -> file.toString().endsWith(".json")).toList()) {
-				String folder = file.getParent().getFileName().toString();
+			for (Path file : Files.walk(root, 4).filter(file -> file.endsWith("lang/en_us.json") || file.getParent().endsWith("recipe")).toList()) {
 				JsonObject json = new JsonParser().parse(Files.readString(file)).getAsJsonObject();
-				if (folder.equals("lang") && file.endsWith("en_us.json")) {
+				if (file.endsWith("en_us.json")) {
 					json.entrySet().forEach(entry -> class_2561.LANG.put(entry.getKey(), entry.getValue().getAsString()));
-				} else if (folder.equals("recipe") && json.get("type").getAsString().equals("minecraft:smithing_transform")) {
+				} else if (json.get("type").getAsString().equals("minecraft:smithing_transform")) {
 					SMITHING_RECIPES.add(json);
 				}
 			}
